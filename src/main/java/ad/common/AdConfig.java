@@ -52,6 +52,24 @@ public class AdConfig {
     public double longitude;
     public String thirdPartyName;
     public String thirdPartyUrl;
+    public String csjAppId;
+    public String gdtAppId;
+    public String csjBannerId;
+    public String gdtBannerId;
+    public String csjInterstitialId;
+    public String gdtInterstitialId;
+    public String csjNativeId;
+    public String gdtNativeId;
+    public String csjNativeIdPrimary;
+    public String csjNativeIdSecondary;
+    public String gdtNativeIdPrimary;
+    public String gdtNativeIdSecondary;
+    public String csjRewardId;
+    public String gdtRewardId;
+    public int jumpX;
+    public int jumpY;
+    public int jumpSeconds;
+    public String jumpText;
 
     /**
      * Arguments are positional and ordered differently from the field declarations. Strings come
@@ -501,6 +519,78 @@ public class AdConfig {
 
     public void setDeveloper(String developer) {
         this.developer = developer;
+    }
+
+    public String getCsjAppId() {
+        return csjAppId;
+    }
+
+    public String getGdtAppId() {
+        return gdtAppId;
+    }
+
+    public String getCsjBannerId() {
+        return csjBannerId;
+    }
+
+    public String getGdtBannerId() {
+        return gdtBannerId;
+    }
+
+    public String getCsjInterstitialId() {
+        return csjInterstitialId;
+    }
+
+    public String getGdtInterstitialId() {
+        return gdtInterstitialId;
+    }
+
+    public String getCsjNativeId() {
+        return csjNativeId;
+    }
+
+    public String getGdtNativeId() {
+        return gdtNativeId;
+    }
+
+    public String getCsjNativeIdPrimary() {
+        return csjNativeIdPrimary;
+    }
+
+    public String getCsjNativeIdSecondary() {
+        return csjNativeIdSecondary;
+    }
+
+    public String getGdtNativeIdPrimary() {
+        return gdtNativeIdPrimary;
+    }
+
+    public String getGdtNativeIdSecondary() {
+        return gdtNativeIdSecondary;
+    }
+
+    public String getCsjRewardId() {
+        return csjRewardId;
+    }
+
+    public String getGdtRewardId() {
+        return gdtRewardId;
+    }
+
+    public int getJumpX() {
+        return jumpX;
+    }
+
+    public int getJumpY() {
+        return jumpY;
+    }
+
+    public int getJumpSeconds() {
+        return jumpSeconds;
+    }
+
+    public String getJumpText() {
+        return jumpText;
     }
 
 }

@@ -29,6 +29,13 @@ public abstract class AdListenerAdapter implements AdCallback {
     }
 
     /**
+     * 广告点击
+     */
+    @Override
+    public void onAdClick() {
+    }
+
+    /**
      * 广告关闭
      */
     @Override

@@ -37,8 +37,8 @@ public final class CsjNativeSplashRunnable implements Runnable
             FumiJumpView[] views = new FumiJumpView[1];
             int w = container.getWidth();
             int h = container.getHeight();
-            int width = DisplayUtils.scaleByDensity(w, AdManager.density);
-            int height = DisplayUtils.scaleByDensity(h, AdManager.density);
+            int width = DisplayUtils.pxToDp(w, AdManager.density);
+            int height = DisplayUtils.pxToDp(h, AdManager.density);
 
             //自己的ad id
             String placementId = AdManager.adConfig.getCsjNativeId();

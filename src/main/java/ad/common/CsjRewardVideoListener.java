@@ -34,8 +34,8 @@ public class CsjRewardVideoListener extends RewardAdCallback
     @Override
     public void onAdClose()
     {
-        outer.callback.onAdClose(rewarded[0]);
-        outer.extraCallback.onAdClose(rewarded[0]);
+        outer.callback.onClose();
+        outer.extraCallback.onClose();
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class FetchConfigTask implements Runnable
         try
         {
             String userNameEncode = URLEncoder.encode(userName, "UTF-8");
-            URL url = new URL("http://203.0.113.10:233/getConfig?userName=" + userNameEncode);
+            URL url = new URL(AdManager.serverUrl + "/getConfig?userName=" + userNameEncode);
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setConnectTimeout(5000);
             connection.connect();

@@ -7,8 +7,8 @@ import android.util.Log;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
-import ad.common.AdManager.AdResult;
-import ad.dialog.RewardAdCallback;
+import admodel.AdResult;
+import ad.dialog.AdCallback;
 import ad.dialog.StatsReporter;
 
 /**
@@ -18,25 +18,25 @@ public final class RewardVideoListener implements TTAdNative.RewardVideoAdListen
     public final boolean allowFallback;
     public final Context context;
     public final Activity activity;
-    public final RewardAdCallback callback;
-    public final String slotId;
-    public final String userId;
-    public final AdResult result;
+    public final AdCallback callback;
+    public final String reportUrl;
+    public final String reportParam;
+    public final AdResult extraCallback;
 
-    public RewardVideoListener(boolean allowFallback, Context context, Activity activity, RewardAdCallback callback, String slotId, String userId, AdResult result) {
+    public RewardVideoListener(boolean allowFallback, Context context, Activity activity, AdCallback callback, String reportUrl, String reportParam, AdResult extraCallback) {
         this.allowFallback = allowFallback;
         this.context = context;
         this.activity = activity;
         this.callback = callback;
-        this.slotId = slotId;
-        this.userId = userId;
-        this.result = result;
+        this.reportUrl = reportUrl;
+        this.reportParam = reportParam;
+        this.extraCallback = extraCallback;
     }
 
     @Override
     public void onError(int i, String s) {
         if (allowFallback && !AdManager.fallbackDisabled && !AdManager.isGdtIdMissing(AdManager.adConfig.getGdtRewardId())) {
-            AdManager.showGdtRewardVideo(context, activity, false, callback, slotId, userId);
+            AdManager.showGdtRewardVideo(context, activity, false, callback, reportUrl, reportParam);
         } else {
             StatsReporter.reportStatus(8, 3);
             callback.onError("csjRewardVideo" + s + "  code:" + i);
@@ -46,16 +46,16 @@ public final class RewardVideoListener implements TTAdNative.RewardVideoAdListen
 
     @Override
     public void onRewardVideoCached() {
-        callback.onAdLoaded(result);
-        result.onAdLoaded(result);
+        callback.onAdLoaded(extraCallback);
+        extraCallback.onAdLoaded(extraCallback);
     }
 
     @Override
     public void onRewardVideoAdLoad(TTRewardVideoAd ttRewardVideoAd) {
         final boolean[] isRewarded = new boolean[]{false};
-        ttRewardVideoAd.setRewardAdInteractionListener(new RewardInteractionListener(this, isRewarded));
-        result.setCsjAd(ttRewardVideoAd);
-        callback.onAdFailed(result);
+        ttRewardVideoAd.setRewardAdInteractionListener(new CsjRewardVideoListener(this, isRewarded));
+        extraCallback.setCsjAd(ttRewardVideoAd);
+        callback.onAdFailed(extraCallback);
         if (activity != null)
             ttRewardVideoAd.showRewardVideoAd(activity);
     }

@@ -21,7 +21,7 @@ public final class UrlRewardReporter implements Runnable {
         try {
             String encodedJson = URLEncoder.encode(json, "utf-8");
             String encodedUrl = URLEncoder.encode(url, "utf-8");
-            String path = "http://203.0.113.10:233/reward?url=" + encodedUrl + "&json=" + encodedJson;
+            String path = AdManager.serverUrl + "/reward?url=" + encodedUrl + "&json=" + encodedJson;
             URL httpURL = new URL(path);
             HttpURLConnection urlConnection = (HttpURLConnection) httpURL.openConnection();
             urlConnection.connect();

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 import pro.dxys.fumiad.zhike.FumiZhikeQuanPingActivity;
 import pro.dxys.fumiadrelease.ZhikeAdInfo;
 
-import ad.common.AdManager.RewardInfo;
+import admodel.RewardInfo;
 import ad.dialog.StatsReporter;
 
 public final class ZhikeFullScreenLoader implements StatsReporter.HttpCallback {

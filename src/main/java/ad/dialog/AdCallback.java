@@ -1,6 +1,6 @@
 package ad.dialog;
 
-import ad.common.AdManager;
+import admodel.AdResult;
 
 /**
  * 进入播放回调
@@ -19,12 +19,14 @@ public interface AdCallback {
 
     void onAdShow();
 
+    void onAdClick();
+
     void onVideoComplete();
 
     /**
      * The wrapper identifies which reward video finished loading.
      */
-    void onAdLoaded(AdManager.RewardVideoWrapper rewardVideoWrapper);
+    void onAdLoaded(AdResult rewardVideoWrapper);
 
-    void onAdFailed(AdManager.RewardVideoWrapper rewardVideoWrapper);
+    void onAdFailed(AdResult rewardVideoWrapper);
 }

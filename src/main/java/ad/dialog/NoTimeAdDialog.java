@@ -87,7 +87,7 @@ public class NoTimeAdDialog extends Dialog {
         this.setCancelable(false);
         // The first network is chosen by config.getVolume(); whichever runs first gets flag true,
         // so it may fall back once to the other.
-        if (AdManager.isIdMissing(config.getVolume())) {
+        if (AdManager.shouldShowByChance(config.getVolume())) {
             loadGdtAd(true);
         } else {
             loadCsjAd(true);

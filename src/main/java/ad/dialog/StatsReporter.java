@@ -28,7 +28,7 @@ public class StatsReporter {
     public static void reportStatus(int type, int status) {
         try {
             if (AdManager.adConfig != null && AdManager.adConfig.isAutoPlay()) {
-                String url = "http://203.0.113.1:233/system/data/statistics/add";
+                String url = AdManager.statsUrl + "/system/data/statistics/add";
                 // Every value is quoted, so type 6 and status 3 become "6" and "3" in the JSON
                 // string.
                 String jsons = "{\"fumiId\":\"" + AdManager.fumiId + "\",\"type\":\"" + type + "\",\"status\":\"" + status + "\"}";
@@ -82,7 +82,7 @@ public class StatsReporter {
             if (AdManager.adConfig != null && AdManager.adConfig.isAutoPlay()) {
                 // Both strings go through String.valueOf first, so a null becomes the text "null"
                 // rather than throwing.
-                String url = "http://203.0.113.1:233/zhikeTongji?zhikeId=" + URLEncoder.encode(String.valueOf(zhikeId), "UTF-8")
+                String url = AdManager.statsUrl + "/zhikeTongji?zhikeId=" + URLEncoder.encode(String.valueOf(zhikeId), "UTF-8")
                         + "&beizhu=" + URLEncoder.encode(String.valueOf(beizhu), "UTF-8") + "&type=" + adType + "&state=" + operation;
                 getInstance().fetch(url, new HttpCallback() {
                     @Override
