@@ -2,10 +2,8 @@ package ad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -17,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 
 import ad.common.AdManager;
 import ad.dialog.DisplayUtils;
@@ -54,10 +51,11 @@ public class SplashTest {
         assertEquals(DisplayUtils.dpToPx(container.getContext(), 10), params.leftMargin);
         assertEquals(DisplayUtils.dpToPx(container.getContext(), 20), params.topMargin);
         assertEquals("跳过 3", jump.getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestBackend.seconds(1);
         assertEquals("跳过 2", jump.getText().toString());
         assertEquals(0, events.count("onLoadResult"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestBackend.seconds(2);
+        assertEquals("跳过 0", jump.getText().toString());
         jump.performClick();
         assertEquals(1, events.count("onLoadResult true 成功"));
 
@@ -81,7 +79,7 @@ public class SplashTest {
         Events failed = showSplash(TestBackend.container());
         TestBackend.await(() -> failed.has("onLoadResult false gdtNativeSplashAd"));
         TestBackend.awaitStatus(1, 3);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        TestBackend.seconds(5);
         assertEquals(1, failed.list.size());
     }
 
