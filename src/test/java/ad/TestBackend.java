@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -92,6 +95,21 @@ public final class TestBackend {
         activity.setContentView(container);
         idle();
         return container;
+    }
+
+    /** Taps a stand-in ad view's body (a click). */
+    public static void tap(View ad) {
+        ((ViewGroup) ad).getChildAt(0).performClick();
+    }
+
+    /** Taps a stand-in ad view's close mark (dislike or close). */
+    public static void closeMark(View ad) {
+        ((ViewGroup) ad).getChildAt(1).performClick();
+    }
+
+    /** The text that a stand-in ad view shows: its slot id. */
+    public static String slot(View ad) {
+        return ((TextView) ((ViewGroup) ad).getChildAt(0)).getText().toString();
     }
 
     public static void idle() {
