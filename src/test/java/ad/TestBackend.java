@@ -40,7 +40,7 @@ public final class TestBackend {
     /** A fresh server and a fresh library state, as in a new process. */
     public static void start() throws IOException {
         stop();
-        data = Files.createTempDirectory("fumi-backend");
+        data = Files.createTempDirectory(Paths.get("target"), "backend");
         server = BackendServer.start(0, data);
         url = "http://127.0.0.1:" + server.getAddress().getPort();
         Path sample = Paths.get("stubs/backend/data");
