@@ -46,9 +46,12 @@ public class InitTest {
     @Test
     public void initFailsForAnUnknownUserAndAnUnreachableServer() throws Exception {
         TestBackend.start();
-        AdManager.init(RuntimeEnvironment.getApplication(), "nobody", new Events());
+        Events nobody = new Events();
+        AdManager.init(RuntimeEnvironment.getApplication(), "nobody", nobody);
         TestBackend.await(() -> AdManager.initFailed);
+        TestBackend.idle();
         assertNull(AdManager.adConfig);
+        assertEquals("[onError 初始化失败{\"code\":1,\"msg\":\"unknown user\"}]", nobody.list.toString());
 
         TestBackend.stop();
         TestBackend.newProcess();

@@ -36,6 +36,7 @@ public class RewardVideoTest {
         TestBackend.await(() -> events.has("onClose"));
         assertEquals("[onAdShow, onVideoComplete, onReward, onClose]",
                 events.list.subList(events.list.indexOf("onAdShow"), events.list.size()).toString());
+        assertFalse(events.has("onAdFailed"));
         assertTrue(events.result.loaded);
         assertTrue(events.result.rewarded);
         assertTrue(events.result.closed);

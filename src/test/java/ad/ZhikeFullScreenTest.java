@@ -48,14 +48,18 @@ public class ZhikeFullScreenTest {
         events = new Events();
         activity = (Activity) TestBackend.container().getContext();
         AdManager.showZhikeFullScreen(activity, events);
-        TestBackend.await(() -> events.has("onRewardVerify"));
+        TestBackend.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         player = Robolectric.buildActivity(FumiZhikeQuanPingActivity.class, intent).setup().get();
+        createSurface();
+        return player;
+    }
+
+    private void createSurface() {
         ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(player.findViewById(R.id.surfaceView))).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
             callback.surfaceCreated(holder);
         }
-        return player;
     }
 
     @Test
@@ -71,9 +75,11 @@ public class ZhikeFullScreenTest {
         assertEquals(FumiWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(TestBackend.url + "/files/landing.html", web.getStringExtra("url"));
         TestBackend.await(() -> TestBackend.log("zhikeTongji.log").contains("type=2&state=3"));
+        createSurface(); // back from the landing page
 
         TestBackend.await(() -> events.has("onVideoComplete"));
-        assertEquals("[onRewardVerify, onAdShow, onSkippedVideo, onVideoComplete]", events.list.toString());
+        assertEquals("[onAdShow, onSkippedVideo, onVideoComplete, onRewardVerify]", events.list.toString());
+        assertEquals("z2", events.rewardInfo.zhikeAd.zhikeId);
         assertEquals("0", player.countdownText.getText().toString());
         assertEquals(TestBackend.url + "/files/landing.html", shadowOf(player.webView).getLastLoadedUrl());
         assertEquals(View.VISIBLE, player.endLayout.getVisibility());
@@ -90,7 +96,7 @@ public class ZhikeFullScreenTest {
         assertEquals(View.VISIBLE, player.endLayout.getVisibility());
         assertEquals(View.GONE, player.videoLayout.getVisibility());
         assertNull(FumiZhikeQuanPingActivity.mediaPlayer);
-        assertEquals("[onRewardVerify, onAdShow, onSkippedVideo]", events.list.toString());
+        assertEquals("[onAdShow, onSkippedVideo]", events.list.toString());
     }
 
     @Test

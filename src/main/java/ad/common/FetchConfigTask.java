@@ -40,13 +40,15 @@ public final class FetchConfigTask implements Runnable
             if (connection.getResponseCode() == HttpURLConnection.HTTP_OK)
             {
                 InputStream inputStream = connection.getInputStream();
-                BufferedReader br = new BufferedReader(new InputStreamReader(inputStream));
                 StringBuilder builder = new StringBuilder();
                 String line;
 
-                while ((line = br.readLine()) != null)
+                try (BufferedReader br = new BufferedReader(new InputStreamReader(inputStream)))
                 {
-                    builder.append(line);
+                    while ((line = br.readLine()) != null)
+                    {
+                        builder.append(line);
+                    }
                 }
 
                 String json = builder.toString();
@@ -61,12 +63,14 @@ public final class FetchConfigTask implements Runnable
                 if (AdManager.csjAdManager == null)
                 {
                     AdManager.parseConfig(json);
-                    AdManager.mainHandler.post(new ConfigApplyTask(this));
+                    if (AdManager.adConfig != null)
+                        AdManager.mainHandler.post(new ConfigApplyTask(this));
                 }
 
                 if (AdManager.adConfig == null)
                 {
                     AdManager.setInitFailed(true);
+                    listener.onError("初始化失败" + json);
                 }
 
                 JSONObject jsonObject = new JSONObject(json);
@@ -81,6 +85,7 @@ public final class FetchConfigTask implements Runnable
             {
                 AdManager.setInitFailed(true);
             }
+            connection.disconnect();
 
             //初始化后恢复等待中的开屏广告
             if (AdManager.pendingSplash != null && AdManager.pendingSplash.allowFallback)

@@ -55,7 +55,6 @@ public final class RewardVideoListener implements TTAdNative.RewardVideoAdListen
         final boolean[] isRewarded = new boolean[]{false};
         ttRewardVideoAd.setRewardAdInteractionListener(new CsjRewardVideoListener(this, isRewarded));
         extraCallback.setCsjAd(ttRewardVideoAd);
-        callback.onAdFailed(extraCallback);
         if (activity != null)
             ttRewardVideoAd.showRewardVideoAd(activity);
     }

@@ -27,13 +27,15 @@ public final class UrlRewardReporter implements Runnable {
             urlConnection.connect();
             if (urlConnection.getResponseCode() == 200) {
                 InputStream inputStream = urlConnection.getInputStream();
-                BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
-                String line;
-                StringBuilder result = new StringBuilder();
-                while ((line = reader.readLine()) != null) {
-                    result.append(line);
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
+                    String line;
+                    StringBuilder result = new StringBuilder();
+                    while ((line = reader.readLine()) != null) {
+                        result.append(line);
+                    }
                 }
             }
+            urlConnection.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
         }

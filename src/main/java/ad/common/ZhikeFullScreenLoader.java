@@ -33,6 +33,8 @@ public final class ZhikeFullScreenLoader implements StatsReporter.HttpCallback {
             info = new ZhikeAdInfo(zhikeId, bz, sp, h5);
         } catch (Exception e) {
             e.printStackTrace();
+            onFailure(AdManager.stackTraceToString(e));
+            return;
         }
         try {
             outerCallback.setZhikeAd(info);
@@ -40,7 +42,7 @@ public final class ZhikeFullScreenLoader implements StatsReporter.HttpCallback {
             FumiZhikeQuanPingActivity.prepare(info, new FumiZhikeQuanPingActivity.ZhikeCallback() {
                 @Override
                 public void onPrepare() {
-                    innerCallback.onRewardVerify(outerCallback);
+                    FumiZhikeQuanPingActivity.rewardInfo = outerCallback;
                     if (activity != null)
                         FumiZhikeQuanPingActivity.start(activity, adInfo, innerCallback);
                 }

@@ -35,6 +35,8 @@ public final class ZhikeSplashLoader implements StatsReporter.HttpCallback {
             info = new SplashInfo(zhikeId, bz, tp, h5);
         } catch (Exception e) {
             e.printStackTrace();
+            onFailure(AdManager.stackTraceToString(e));
+            return;
         }
         try {
             View view = View.inflate(activity, R.layout.fumi_view_splash_zhike, null);// 当前视图

@@ -36,11 +36,12 @@ public class HttpRequestTask implements Runnable {
             out.close();
             final int responseCode = connection.getResponseCode();
             if (responseCode == HttpURLConnection.HTTP_OK) {
-                BufferedReader br = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                 final StringBuilder result = new StringBuilder();
-                String line;
-                while ((line = br.readLine()) != null) {
-                    result.append(line);
+                try (BufferedReader br = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+                    String line;
+                    while ((line = br.readLine()) != null) {
+                        result.append(line);
+                    }
                 }
                 reporter.handler.post(new Runnable() {
                     @Override
@@ -56,6 +57,7 @@ public class HttpRequestTask implements Runnable {
                     }
                 });
             }
+            connection.disconnect();
         } catch (final Exception e) {
             e.printStackTrace();
             reporter.handler.post(new Runnable() {

@@ -162,9 +162,10 @@ public class NoTimeAdDialog extends Dialog {
 
                             @Override
                             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                                // An empty result neither reports nor closes, so the dialog stays
-                                // open with nothing in it.
+                                // An empty result is a load error: it falls back or reports and
+                                // closes.
                                 if (ads == null || ads.size() == 0) {
+                                    onError(-1, "广告列表为空");
                                     return;
                                 }
                                 TTNativeExpressAd ad = ads.get(0);

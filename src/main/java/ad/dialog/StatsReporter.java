@@ -117,19 +117,20 @@ public class StatsReporter {
                         StringBuilder result = new StringBuilder();
                         HttpURLConnection httpURLConnection = (HttpURLConnection) Url.openConnection();
                         httpURLConnection.setRequestMethod("GET");
-                        httpURLConnection.setDoOutput(true);
+                        httpURLConnection.setDoOutput(false);
                         httpURLConnection.setDoInput(true);
                         httpURLConnection.setUseCaches(false);
                         httpURLConnection.connect();
                         final int responseCode = httpURLConnection.getResponseCode();
                         if (responseCode == HttpURLConnection.HTTP_OK) {
                             InputStreamReader isr = new InputStreamReader(httpURLConnection.getInputStream());
-                            BufferedReader br = new BufferedReader(isr);
-                            String line;
-                            // Lines are joined without separators, so newlines in the body are
-                            // dropped.
-                            while ((line = br.readLine()) != null) {
-                                result.append(line);
+                            try (BufferedReader br = new BufferedReader(isr)) {
+                                String line;
+                                // Lines are joined without separators, so newlines in the body
+                                // are dropped.
+                                while ((line = br.readLine()) != null) {
+                                    result.append(line);
+                                }
                             }
                             handler.post(new Runnable() {
                                 @Override
@@ -146,6 +147,7 @@ public class StatsReporter {
                             });
 
                         }
+                        httpURLConnection.disconnect();
                     } catch (final Exception e) {
                         e.printStackTrace();
                         handler.post(new Runnable() {

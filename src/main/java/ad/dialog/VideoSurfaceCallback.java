@@ -23,10 +23,14 @@ public class VideoSurfaceCallback implements SurfaceHolder.Callback {
         // Any failure here, including a missing player, is reported as operation 4 and then
         // swallowed.
         try {
-            FumiZhikeQuanPingActivity.adListener.onAdShow();
+            // A surface recreated on return from the landing page or the background only
+            // reattaches the display; the show and its statistic belong to the first surface.
+            if (activity.firstPlay)
+                FumiZhikeQuanPingActivity.adListener.onAdShow();
             FumiZhikeQuanPingActivity.mediaPlayer.setDisplay(holder);
             FumiZhikeQuanPingActivity.mediaPlayer.start();
-            StatsReporter.reportTongji(activity.zhikeInfo.zhikeId, activity.zhikeInfo.beizhu, 2, 2);
+            if (activity.firstPlay)
+                StatsReporter.reportTongji(activity.zhikeInfo.zhikeId, activity.zhikeInfo.beizhu, 2, 2);
             // The one-second timer is started only on the first surface, so recreating the surface
             // does not add a second timer.
             if (activity.firstPlay) {
@@ -54,8 +58,8 @@ public class VideoSurfaceCallback implements SurfaceHolder.Callback {
                                         activity.webView.loadUrl(activity.landingUrl);
                                     }
                                 }
-                                // At zero the timer stops; completion fires only if the video is
-                                // still visible, so a skipped video is not reported as complete.
+                                // At zero the timer stops; completion and the reward fire only if
+                                // the video is still visible, so a skipped video earns neither.
                                 if (FumiZhikeQuanPingActivity.remainingSeconds == 0) {
                                     if (activity.timer != null) {
                                         activity.timer.cancel();
@@ -64,6 +68,7 @@ public class VideoSurfaceCallback implements SurfaceHolder.Callback {
                                     if (activity.videoLayout.getVisibility() == View.VISIBLE) {
                                         activity.endVideoView.callOnClick();
                                         FumiZhikeQuanPingActivity.adListener.onVideoComplete();
+                                        FumiZhikeQuanPingActivity.adListener.onRewardVerify(FumiZhikeQuanPingActivity.rewardInfo);
                                     }
                                 }
                                 // The value is shown before it is decremented, so the display runs

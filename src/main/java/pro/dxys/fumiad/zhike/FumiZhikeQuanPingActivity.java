@@ -20,6 +20,7 @@ import ad.dialog.CloseClickListener;
 import ad.dialog.SkipClickListener;
 import ad.dialog.VideoSurfaceCallback;
 import ad.dialog.WebClickListener;
+import admodel.RewardInfo;
 import pro.dxys.fumiad.R;
 import pro.dxys.fumiadrelease.ZhikeAdInfo;
 
@@ -29,6 +30,8 @@ import pro.dxys.fumiadrelease.ZhikeAdInfo;
 public class FumiZhikeQuanPingActivity extends Activity {
     public static MediaPlayer mediaPlayer;
     public static VideoAdListener adListener;
+    /** 看完视频时随 onRewardVerify 交给 adListener */
+    public static RewardInfo rewardInfo;
     /** 视频剩余秒数 */
     public static int remainingSeconds;
 
