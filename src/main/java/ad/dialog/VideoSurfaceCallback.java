@@ -29,11 +29,10 @@ public class VideoSurfaceCallback implements SurfaceHolder.Callback {
                 FumiZhikeQuanPingActivity.adListener.onAdShow();
             FumiZhikeQuanPingActivity.mediaPlayer.setDisplay(holder);
             FumiZhikeQuanPingActivity.mediaPlayer.start();
-            if (activity.firstPlay)
-                StatsReporter.reportTongji(activity.zhikeInfo.zhikeId, activity.zhikeInfo.beizhu, 2, 2);
-            // The one-second timer is started only on the first surface, so recreating the surface
-            // does not add a second timer.
+            // The play statistic and the one-second timer belong to the first surface, so recreating
+            // the surface neither counts the play again nor adds a second timer.
             if (activity.firstPlay) {
+                StatsReporter.reportTongji(activity.zhikeInfo.zhikeId, activity.zhikeInfo.beizhu, 2, 2);
                 FumiZhikeQuanPingActivity.setFirstPlay(activity, false);
                 activity.timer = new Timer();
                 activity.timer.schedule(new TimerTask() {
