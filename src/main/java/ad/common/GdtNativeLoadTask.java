@@ -31,7 +31,7 @@ public final class GdtNativeLoadTask implements Runnable {
     public void run() {
         try {
             String id = usePrimaryId ? AdManager.adConfig.getGdtNativeIdPrimary() : AdManager.adConfig.getGdtNativeIdSecondary();
-            NativeExpressAD adCsj = new NativeExpressAD(activity, new ADSize(-1, -2), id, new GdtNativeAdListener(this));
+            NativeExpressAD adCsj = new NativeExpressAD(activity, new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT), id, new GdtNativeAdListener(this));
             adCsj.setVideoPlayPolicy(1);
             adCsj.loadAD(1);
         } catch (Exception e) {

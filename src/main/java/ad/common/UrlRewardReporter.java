@@ -25,7 +25,7 @@ public final class UrlRewardReporter implements Runnable {
             URL httpURL = new URL(path);
             HttpURLConnection urlConnection = (HttpURLConnection) httpURL.openConnection();
             urlConnection.connect();
-            if (urlConnection.getResponseCode() == 200) {
+            if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStream inputStream = urlConnection.getInputStream();
                 try (BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
                     String line;

@@ -268,8 +268,7 @@ public class AdDialog extends Dialog {
             @Override
             public void run() {
                 try {
-                    // In ADSize, -1 and -2 ask GDT for full width and automatic height.
-                    NativeExpressAD ad = new NativeExpressAD(activity, new ADSize(-1, -2),
+                    NativeExpressAD ad = new NativeExpressAD(activity, new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT),
                             config.getGdtPosId(), new NativeExpressAD.NativeExpressADListener() {
                         @Override
                         public void onADLoaded(List<NativeExpressADView> list) {

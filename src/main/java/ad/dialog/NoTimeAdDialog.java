@@ -266,10 +266,8 @@ public class NoTimeAdDialog extends Dialog {
                 @Override
                 public void run() {
                     try {
-                        // ADSize(-1, -2) passes the platform's full-width and auto-height
-                        // constants.
                         final NativeExpressAD adView = new NativeExpressAD(activity,
-                                new ADSize(-1, -2), config.getGdtPosId(),
+                                new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT), config.getGdtPosId(),
                                 new NativeExpressAD.NativeExpressADListener() {
                                     @Override
                                     public void onADLoaded(List<NativeExpressADView> ads) {
