@@ -2,18 +2,18 @@ package ad.common;
 
 public class ConfigApplyTask implements Runnable
 {
-    public final FetchConfigTask outer;
+    public final FetchConfigTask fetchTask;
 
-    public ConfigApplyTask(FetchConfigTask outer)
+    public ConfigApplyTask(FetchConfigTask fetchTask)
     {
-        this.outer = outer;
+        this.fetchTask = fetchTask;
     }
 
     @Override
     public void run()
     {
-        AdManager.initCsj(outer.listener);
-        AdManager.initGdt(outer.application, outer.listener);
-        outer.listener.onSuccess();
+        AdManager.initCsj(fetchTask.listener);
+        AdManager.initGdt(fetchTask.application, fetchTask.listener);
+        fetchTask.listener.onSuccess();
     }
 }

@@ -10,12 +10,12 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 public class CsjInsertInteractionListener implements TTNativeExpressAd.AdInteractionListener
 {
 
-    public final CsjInterstitialListener outer;
+    public final CsjInterstitialListener loadListener;
     public final TTNativeExpressAd ad;
 
-    public CsjInsertInteractionListener(CsjInterstitialListener outer, TTNativeExpressAd ad)
+    public CsjInsertInteractionListener(CsjInterstitialListener loadListener, TTNativeExpressAd ad)
     {
-        this.outer = outer;
+        this.loadListener = loadListener;
         this.ad = ad;
     }
 
@@ -23,7 +23,7 @@ public class CsjInsertInteractionListener implements TTNativeExpressAd.AdInterac
     public void onAdClicked(View view, int i)
     {
         StatsReporter.reportStatus(7, 2);
-        outer.listener.onAdClick();
+        loadListener.listener.onAdClick();
     }
 
     @Override
@@ -35,15 +35,15 @@ public class CsjInsertInteractionListener implements TTNativeExpressAd.AdInterac
     @Override
     public void onRenderFail(View view, String s, int i)
     {
-        if (outer.allowFallback && !AdManager.fallbackDisabled && !AdManager.isGdtIdMissing(AdManager.adConfig.getGdtInterstitialId()))
+        if (loadListener.allowFallback && !AdManager.fallbackDisabled && !AdManager.isGdtIdMissing(AdManager.adConfig.getGdtInterstitialId()))
         {
             //展示优量汇插屏广告
-            AdManager.showGdtInterstitial(outer.activity, false, outer.width, outer.height, outer.listener);
+            AdManager.showGdtInterstitial(loadListener.activity, false, loadListener.width, loadListener.height, loadListener.listener);
         }
         else
         {
             StatsReporter.reportStatus(7, 3);
-            outer.listener.onError("csjInsertRenderFail" + s + "  code:" + i);
+            loadListener.listener.onError("csjInsertRenderFail" + s + "  code:" + i);
         }
         Log.e("fumiad", "csjInsertRenderFail" + s + "  code:" + i);
     }
@@ -51,14 +51,14 @@ public class CsjInsertInteractionListener implements TTNativeExpressAd.AdInterac
     @Override
     public void onRenderSuccess(View view, float v, float v1)
     {
-        ad.showInteractionExpressAd(outer.activity);
+        ad.showInteractionExpressAd(loadListener.activity);
         StatsReporter.reportStatus(7, 1);
-        outer.listener.onAdShow();
+        loadListener.listener.onAdShow();
     }
 
     @Override
     public void onAdDismiss()
     {
-        outer.listener.onAdClose();
+        loadListener.listener.onAdClose();
     }
 }

@@ -11,15 +11,15 @@ import ad.dialog.StatsReporter;
 public class CsjRewardVideoListener extends RewardAdCallback
 {
 
-    public final RewardVideoListener outer;
+    public final RewardVideoListener loadListener;
     /**
      * 是否已发放奖励
      */
     public final boolean[] rewarded;
 
-    public CsjRewardVideoListener(RewardVideoListener outer, boolean[] rewarded)
+    public CsjRewardVideoListener(RewardVideoListener loadListener, boolean[] rewarded)
     {
-        this.outer = outer;
+        this.loadListener = loadListener;
         this.rewarded = rewarded;
     }
 
@@ -27,38 +27,38 @@ public class CsjRewardVideoListener extends RewardAdCallback
     public void onAdShow()
     {
         StatsReporter.reportStatus(8, 1);
-        outer.callback.onAdShow();
-        outer.extraCallback.onAdShow();
+        loadListener.callback.onAdShow();
+        loadListener.extraCallback.onAdShow();
     }
 
     @Override
     public void onAdClose()
     {
-        outer.callback.onClose();
-        outer.extraCallback.onClose();
+        loadListener.callback.onClose();
+        loadListener.extraCallback.onClose();
     }
 
     @Override
     public void onAdVideoBarClick()
     {
         StatsReporter.reportStatus(8, 2);
-        outer.callback.onAdClick();
-        outer.extraCallback.onAdClick();
+        loadListener.callback.onAdClick();
+        loadListener.extraCallback.onAdClick();
     }
 
     @Override
     public void onVideoError()
     {
-        if (outer.allowFallback && !AdManager.fallbackDisabled && !AdManager.isGdtIdMissing(AdManager.adConfig.getGdtRewardId()))
+        if (loadListener.allowFallback && !AdManager.fallbackDisabled && !AdManager.isGdtIdMissing(AdManager.adConfig.getGdtRewardId()))
         {
             //展示优量汇激励视频广告
-            AdManager.showGdtRewardVideo(outer.context, outer.activity, false, outer.callback, outer.reportUrl, outer.reportParam);
+            AdManager.showGdtRewardVideo(loadListener.context, loadListener.activity, false, loadListener.callback, loadListener.reportUrl, loadListener.reportParam);
         }
         else
         {
             StatsReporter.reportStatus(8, 3);
-            outer.callback.onError("csjRewardVideoOnVideoError");
-            outer.extraCallback.onError("csjRewardVideoOnVideoError");
+            loadListener.callback.onError("csjRewardVideoOnVideoError");
+            loadListener.extraCallback.onError("csjRewardVideoOnVideoError");
         }
         Log.e("fumiad", "csjRewardVideoOnVideoError");
     }
@@ -66,8 +66,8 @@ public class CsjRewardVideoListener extends RewardAdCallback
     @Override
     public void onVideoComplete()
     {
-        outer.callback.onVideoComplete();
-        outer.extraCallback.onVideoComplete();
+        loadListener.callback.onVideoComplete();
+        loadListener.extraCallback.onVideoComplete();
     }
 
     @Override
@@ -78,12 +78,12 @@ public class CsjRewardVideoListener extends RewardAdCallback
             return;
         }
         rewarded[0] = true;
-        outer.callback.onReward();
-        outer.extraCallback.onReward();
+        loadListener.callback.onReward();
+        loadListener.extraCallback.onReward();
 
-        if (outer.reportUrl != null && !outer.reportUrl.equals(""))
+        if (loadListener.reportUrl != null && !loadListener.reportUrl.equals(""))
         {
-            AdManager.sendRequestAsync(outer.reportUrl, outer.reportParam);
+            AdManager.sendRequestAsync(loadListener.reportUrl, loadListener.reportParam);
         }
     }
 
@@ -95,12 +95,12 @@ public class CsjRewardVideoListener extends RewardAdCallback
             return;
         }
         rewarded[0] = true;
-        outer.callback.onReward();
-        outer.extraCallback.onReward();
+        loadListener.callback.onReward();
+        loadListener.extraCallback.onReward();
 
-        if (outer.reportUrl != null && !outer.reportUrl.equals(""))
+        if (loadListener.reportUrl != null && !loadListener.reportUrl.equals(""))
         {
-            AdManager.sendRequestAsync(outer.reportUrl, outer.reportParam);
+            AdManager.sendRequestAsync(loadListener.reportUrl, loadListener.reportParam);
         }
     }
 

@@ -5,18 +5,18 @@ import pro.dxys.fumiad.view.FumiJumpView;
 public class SplashCloseListener implements FumiJumpView.OnCloseListener
 {
 
-    public final GdtSplashAdListener outer;
+    public final GdtSplashAdListener splashListener;
     public final SplashImageCallback callback;
 
-    public SplashCloseListener(GdtSplashAdListener outer)
+    public SplashCloseListener(GdtSplashAdListener splashListener)
     {
-        this.outer = outer;
+        this.splashListener = splashListener;
         this.callback = null;
     }
 
     public SplashCloseListener(SplashImageCallback callback)
     {
-        this.outer = null;
+        this.splashListener = null;
         this.callback = callback;
     }
 
@@ -28,6 +28,6 @@ public class SplashCloseListener implements FumiJumpView.OnCloseListener
             callback.loader.listener.onLoadResult(true, "成功");
             return;
         }
-        outer.runnable.callback.onLoadResult(true, "成功");
+        splashListener.runnable.callback.onLoadResult(true, "成功");
     }
 }
