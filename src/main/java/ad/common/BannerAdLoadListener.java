@@ -20,14 +20,14 @@ public class BannerAdLoadListener implements TTAdNative.NativeExpressAdListener 
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String msg) {
         if (task.allowFallback && !AdManager.fallbackDisabled && !AdManager.isGdtIdMissing(AdManager.adConfig.getGdtBannerId())) {
             AdManager.showBanner(task.activity, task.container, false, task.listener);
         } else {
             StatsReporter.reportStatus(3, 3);
-            task.listener.onError("csjBanner" + s + "  code:" + i);
+            task.listener.onError("csjBanner" + msg + "  code:" + code);
         }
-        Log.e("fumiad", "csjBanner" + s + "  code:" + i);
+        Log.e("fumiad", "csjBanner" + msg + "  code:" + code);
     }
 
     @Override

@@ -13,7 +13,7 @@ public class BannerDislikeCallback extends DislikeCallback {
     }
 
     @Override
-    public void onSelected(int i, String s) {
+    public void onSelected(int position, String value) {
         loadListener.task.container.removeAllViews();
         loadListener.task.listener.onAdClose();
     }

@@ -15,29 +15,29 @@ public class BannerInteractionListener implements TTNativeExpressAd.ExpressAdInt
     }
 
     @Override
-    public void onAdClicked(View view, int i) {
+    public void onAdClicked(View view, int type) {
         StatsReporter.reportStatus(3, 2);
         loadListener.task.listener.onAdClick();
     }
 
     @Override
-    public void onAdShow(View view, int i) {
+    public void onAdShow(View view, int type) {
 
     }
 
     @Override
-    public void onRenderFail(View view, String s, int i) {
+    public void onRenderFail(View view, String msg, int code) {
         if (loadListener.task.allowFallback && !AdManager.fallbackDisabled && !AdManager.isGdtIdMissing(AdManager.adConfig.getGdtBannerId())) {
             AdManager.showBanner(loadListener.task.activity, loadListener.task.container, false, loadListener.task.listener);
         } else {
             StatsReporter.reportStatus(3, 3);
-            loadListener.task.listener.onError("csjBanner" + s + "  code:" + i);
+            loadListener.task.listener.onError("csjBanner" + msg + "  code:" + code);
         }
-        Log.e("fumiad", "csjBannerRenderFail" + s + "  code:" + i);
+        Log.e("fumiad", "csjBannerRenderFail" + msg + "  code:" + code);
     }
 
     @Override
-    public void onRenderSuccess(View view, float v, float v1) {
+    public void onRenderSuccess(View view, float width, float height) {
         loadListener.task.container.removeAllViews();
         loadListener.task.container.addView(view);
         StatsReporter.reportStatus(3, 1);

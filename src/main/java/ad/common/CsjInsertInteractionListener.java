@@ -20,20 +20,20 @@ public class CsjInsertInteractionListener implements TTNativeExpressAd.AdInterac
     }
 
     @Override
-    public void onAdClicked(View view, int i)
+    public void onAdClicked(View view, int type)
     {
         StatsReporter.reportStatus(7, 2);
         loadListener.listener.onAdClick();
     }
 
     @Override
-    public void onAdShow(View view, int i)
+    public void onAdShow(View view, int type)
     {
 
     }
 
     @Override
-    public void onRenderFail(View view, String s, int i)
+    public void onRenderFail(View view, String msg, int code)
     {
         if (loadListener.allowFallback && !AdManager.fallbackDisabled && !AdManager.isGdtIdMissing(AdManager.adConfig.getGdtInterstitialId()))
         {
@@ -43,13 +43,13 @@ public class CsjInsertInteractionListener implements TTNativeExpressAd.AdInterac
         else
         {
             StatsReporter.reportStatus(7, 3);
-            loadListener.listener.onError("csjInsertRenderFail" + s + "  code:" + i);
+            loadListener.listener.onError("csjInsertRenderFail" + msg + "  code:" + code);
         }
-        Log.e("fumiad", "csjInsertRenderFail" + s + "  code:" + i);
+        Log.e("fumiad", "csjInsertRenderFail" + msg + "  code:" + code);
     }
 
     @Override
-    public void onRenderSuccess(View view, float v, float v1)
+    public void onRenderSuccess(View view, float width, float height)
     {
         ad.showInteractionExpressAd(loadListener.activity);
         StatsReporter.reportStatus(7, 1);

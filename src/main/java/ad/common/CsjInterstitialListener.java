@@ -32,7 +32,7 @@ public final class CsjInterstitialListener implements TTAdNative.NativeExpressAd
     }
 
     @Override
-    public void onError(int i, String s)
+    public void onError(int code, String msg)
     {
         if (allowFallback && !AdManager.fallbackDisabled && !AdManager.isGdtIdMissing(AdManager.adConfig.getGdtInterstitialId()))
         {
@@ -42,9 +42,9 @@ public final class CsjInterstitialListener implements TTAdNative.NativeExpressAd
         else
         {
             StatsReporter.reportStatus(7, 3);
-            listener.onError("csjInsert" + s + "  code:" + i);
+            listener.onError("csjInsert" + msg + "  code:" + code);
         }
-        Log.e("fumiad", "csjInsert" + s + "  code:" + i);
+        Log.e("fumiad", "csjInsert" + msg + "  code:" + code);
     }
 
     @Override

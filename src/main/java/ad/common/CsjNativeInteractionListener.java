@@ -25,7 +25,7 @@ public class CsjNativeInteractionListener implements TTNativeExpressAd.ExpressAd
     }
 
     @Override
-    public void onAdClicked(View view, int i)
+    public void onAdClicked(View view, int type)
     {
         try
         {
@@ -42,12 +42,12 @@ public class CsjNativeInteractionListener implements TTNativeExpressAd.ExpressAd
     }
 
     @Override
-    public void onAdShow(View view, int i)
+    public void onAdShow(View view, int type)
     {
     }
 
     @Override
-    public void onRenderFail(View view, String s, int i)
+    public void onRenderFail(View view, String msg, int code)
     {
         try
         {
@@ -59,9 +59,9 @@ public class CsjNativeInteractionListener implements TTNativeExpressAd.ExpressAd
             else
             {
                 StatsReporter.reportStatus(1, 3);
-                AdManager.notifySplashResult(loadListener.runnable.callback, false, "csjNativeAd" + s + "  code:" + i);
+                AdManager.notifySplashResult(loadListener.runnable.callback, false, "csjNativeAd" + msg + "  code:" + code);
             }
-            Log.e("fumiad", "csjNativeAdRenderFail" + s + "  code:" + i);
+            Log.e("fumiad", "csjNativeAdRenderFail" + msg + "  code:" + code);
         }
         catch (Exception e)
         {
@@ -72,7 +72,7 @@ public class CsjNativeInteractionListener implements TTNativeExpressAd.ExpressAd
     }
 
     @Override
-    public void onRenderSuccess(View view, float v, float v1)
+    public void onRenderSuccess(View view, float width, float height)
     {
         try
         {

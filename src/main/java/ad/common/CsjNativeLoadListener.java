@@ -30,7 +30,7 @@ public class CsjNativeLoadListener implements TTAdNative.NativeExpressAdListener
     }
 
     @Override
-    public void onError(int i, String s)
+    public void onError(int code, String msg)
     {
         try
         {
@@ -44,9 +44,9 @@ public class CsjNativeLoadListener implements TTAdNative.NativeExpressAdListener
             else
             {
                 StatsReporter.reportStatus(1, 3);
-                AdManager.notifySplashResult(runnable.callback, false, "csjNativeAd" + s + "  code:" + i);
+                AdManager.notifySplashResult(runnable.callback, false, "csjNativeAd" + msg + "  code:" + code);
             }
-            Log.e("fumiad", "csjNativeAd" + s + "  code:" + i);
+            Log.e("fumiad", "csjNativeAd" + msg + "  code:" + code);
         }
         catch (Exception e)
         {

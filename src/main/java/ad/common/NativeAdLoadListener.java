@@ -20,16 +20,16 @@ public class NativeAdLoadListener implements TTAdNative.NativeExpressAdListener 
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String msg) {
         task.container.removeAllViews();
         boolean flag = (task.usePrimaryId && AdManager.isGdtIdMissing(AdManager.adConfig.getGdtNativeIdPrimary())) || (!task.usePrimaryId && AdManager.isGdtIdMissing(AdManager.adConfig.getGdtNativeIdSecondary()));
         if (task.allowFallback && !AdManager.fallbackDisabled && !flag) {
             AdManager.showGdtNative(task.activity, task.container, task.usePrimaryId, false, task.listener);
         } else {
             StatsReporter.reportStatus(4, 3);
-            task.listener.onError("csjNativeAd" + s + "  code:" + i);
+            task.listener.onError("csjNativeAd" + msg + "  code:" + code);
         }
-        Log.e("fumiad", "csjNativeAd" + s + "  code:" + i);
+        Log.e("fumiad", "csjNativeAd" + msg + "  code:" + code);
     }
 
     @Override

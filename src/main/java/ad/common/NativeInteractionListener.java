@@ -15,25 +15,25 @@ public class NativeInteractionListener implements TTNativeExpressAd.ExpressAdInt
     }
 
     @Override
-    public void onAdClicked(View view, int i) {
+    public void onAdClicked(View view, int type) {
         StatsReporter.reportStatus(4, 2);
         loadListener.task.listener.onAdClick();
     }
 
     @Override
-    public void onAdShow(View view, int i) {
+    public void onAdShow(View view, int type) {
 
     }
 
     @Override
-    public void onRenderFail(View view, String s, int i) {
+    public void onRenderFail(View view, String msg, int code) {
         StatsReporter.reportStatus(4, 3);
-        loadListener.task.listener.onError("csjNativeAdRenderFail" + s + "  code:" + i);
-        Log.e("fumiad", "csjNativeAdRenderFail" + s + "  code:" + i);
+        loadListener.task.listener.onError("csjNativeAdRenderFail" + msg + "  code:" + code);
+        Log.e("fumiad", "csjNativeAdRenderFail" + msg + "  code:" + code);
     }
 
     @Override
-    public void onRenderSuccess(View view, float v, float v1) {
+    public void onRenderSuccess(View view, float width, float height) {
         loadListener.task.container.removeAllViews();
         loadListener.task.container.addView(view);
         StatsReporter.reportStatus(4, 1);

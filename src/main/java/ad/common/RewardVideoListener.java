@@ -34,14 +34,14 @@ public final class RewardVideoListener implements TTAdNative.RewardVideoAdListen
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String msg) {
         if (allowFallback && !AdManager.fallbackDisabled && !AdManager.isGdtIdMissing(AdManager.adConfig.getGdtRewardId())) {
             AdManager.showGdtRewardVideo(context, activity, false, callback, reportUrl, reportParam);
         } else {
             StatsReporter.reportStatus(8, 3);
-            callback.onError("csjRewardVideo" + s + "  code:" + i);
+            callback.onError("csjRewardVideo" + msg + "  code:" + code);
         }
-        Log.e("fumiad", "csjRewardVideo" + s + "  code:" + i);
+        Log.e("fumiad", "csjRewardVideo" + msg + "  code:" + code);
     }
 
     @Override

@@ -9,9 +9,9 @@ public interface AdCallback {
     void onReward();
 
     /**
-     * flag is passed through to the listener unchanged.
+     * retry is passed through to the listener unchanged.
      */
-    void onRetry(boolean flag);
+    void onRetry(boolean retry);
 
     void onError(String errorMsg);
 
@@ -24,9 +24,9 @@ public interface AdCallback {
     void onVideoComplete();
 
     /**
-     * The wrapper identifies which reward video finished loading.
+     * The result identifies which reward video finished loading.
      */
-    void onAdLoaded(AdResult rewardVideoWrapper);
+    void onAdLoaded(AdResult result);
 
-    void onAdFailed(AdResult rewardVideoWrapper);
+    void onAdFailed(AdResult result);
 }

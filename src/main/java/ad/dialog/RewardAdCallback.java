@@ -7,9 +7,9 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
  */
 public abstract class RewardAdCallback implements TTRewardVideoAd.RewardAdInteractionListener {
     /**
-     * Extra result hook beyond the SDK listener; flag, count and type are reported as received.
+     * Extra result hook beyond the SDK listener; the result, amount and name are reported as received.
      */
-    abstract public void onRewardResult(boolean flag, int count, String type);
+    abstract public void onRewardResult(boolean rewardResult, int rewardAmount, String rewardName);
 
     @Override
     public abstract void onVideoComplete();
@@ -33,5 +33,5 @@ public abstract class RewardAdCallback implements TTRewardVideoAd.RewardAdIntera
      * The SDK verification arguments are passed through unchanged for subclasses to handle.
      */
     @Override
-    public abstract void onRewardVerify(boolean flag, int rewardAmount, String rewardName, int errorCode, String errorMsg);
+    public abstract void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg);
 }
