@@ -27,8 +27,8 @@ public class GdtNativeAdListener implements NativeExpressAD.NativeExpressADListe
 
     @Override
     public void onNoAD(AdError adError) {
-        boolean flag = (task.usePrimaryId && AdManager.isIdMissing(AdManager.adConfig.getCsjNativeIdPrimary())) || (!task.usePrimaryId && AdManager.isIdMissing(AdManager.adConfig.getCsjNativeIdSecondary()));
-        if (task.allowFallback && !flag) {
+        boolean csjIdMissing = (task.usePrimaryId && AdManager.isIdMissing(AdManager.adConfig.getCsjNativeIdPrimary())) || (!task.usePrimaryId && AdManager.isIdMissing(AdManager.adConfig.getCsjNativeIdSecondary()));
+        if (task.allowFallback && !csjIdMissing) {
             AdManager.showCsjNative(task.activity, task.container, task.usePrimaryId, false, task.listener);
         } else {
             StatsReporter.reportStatus(4, 3);
@@ -51,8 +51,8 @@ public class GdtNativeAdListener implements NativeExpressAD.NativeExpressADListe
 
     @Override
     public void onRenderFail(NativeExpressADView view) {
-        boolean flag = (task.usePrimaryId && AdManager.isIdMissing(AdManager.adConfig.getCsjNativeIdPrimary())) || (!task.usePrimaryId && AdManager.isIdMissing(AdManager.adConfig.getCsjNativeIdSecondary()));
-        if (task.allowFallback && !flag) {
+        boolean csjIdMissing = (task.usePrimaryId && AdManager.isIdMissing(AdManager.adConfig.getCsjNativeIdPrimary())) || (!task.usePrimaryId && AdManager.isIdMissing(AdManager.adConfig.getCsjNativeIdSecondary()));
+        if (task.allowFallback && !csjIdMissing) {
             AdManager.showCsjNative(task.activity, task.container, task.usePrimaryId, false, task.listener);
         } else {
             StatsReporter.reportStatus(4, 3);

@@ -31,12 +31,12 @@ public final class GdtNativeLoadTask implements Runnable {
     public void run() {
         try {
             String id = usePrimaryId ? AdManager.adConfig.getGdtNativeIdPrimary() : AdManager.adConfig.getGdtNativeIdSecondary();
-            NativeExpressAD adCsj = new NativeExpressAD(activity, new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT), id, new GdtNativeAdListener(this));
-            adCsj.setVideoPlayPolicy(1);
-            adCsj.loadAD(1);
+            NativeExpressAD nativeExpressAD = new NativeExpressAD(activity, new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT), id, new GdtNativeAdListener(this));
+            nativeExpressAD.setVideoPlayPolicy(1);
+            nativeExpressAD.loadAD(1);
         } catch (Exception e) {
-            boolean flag = (usePrimaryId && AdManager.isIdMissing(AdManager.adConfig.getCsjNativeIdPrimary())) || (!usePrimaryId && AdManager.isIdMissing(AdManager.adConfig.getCsjNativeIdSecondary()));
-            if (allowFallback && !flag) {
+            boolean csjIdMissing = (usePrimaryId && AdManager.isIdMissing(AdManager.adConfig.getCsjNativeIdPrimary())) || (!usePrimaryId && AdManager.isIdMissing(AdManager.adConfig.getCsjNativeIdSecondary()));
+            if (allowFallback && !csjIdMissing) {
                 AdManager.showCsjNative(activity, container, usePrimaryId, false, listener);
             } else {
                 StatsReporter.reportStatus(4, 4);

@@ -22,8 +22,8 @@ public class NativeAdLoadListener implements TTAdNative.NativeExpressAdListener 
     @Override
     public void onError(int code, String msg) {
         task.container.removeAllViews();
-        boolean flag = (task.usePrimaryId && AdManager.isGdtIdMissing(AdManager.adConfig.getGdtNativeIdPrimary())) || (!task.usePrimaryId && AdManager.isGdtIdMissing(AdManager.adConfig.getGdtNativeIdSecondary()));
-        if (task.allowFallback && !AdManager.fallbackDisabled && !flag) {
+        boolean gdtIdMissing = (task.usePrimaryId && AdManager.isGdtIdMissing(AdManager.adConfig.getGdtNativeIdPrimary())) || (!task.usePrimaryId && AdManager.isGdtIdMissing(AdManager.adConfig.getGdtNativeIdSecondary()));
+        if (task.allowFallback && !AdManager.fallbackDisabled && !gdtIdMissing) {
             AdManager.showGdtNative(task.activity, task.container, task.usePrimaryId, false, task.listener);
         } else {
             StatsReporter.reportStatus(4, 3);

@@ -47,8 +47,8 @@ public final class NativeLoadTask implements Runnable {
             AdManager.setMatrixValid(false);
         } catch (Exception e) {
             container.removeAllViews();
-            boolean flag = (usePrimaryId && AdManager.isGdtIdMissing(AdManager.adConfig.getGdtNativeIdPrimary())) || (!usePrimaryId && AdManager.isGdtIdMissing(AdManager.adConfig.getGdtNativeIdSecondary()));
-            if (allowFallback && !AdManager.fallbackDisabled && !flag) {
+            boolean gdtIdMissing = (usePrimaryId && AdManager.isGdtIdMissing(AdManager.adConfig.getGdtNativeIdPrimary())) || (!usePrimaryId && AdManager.isGdtIdMissing(AdManager.adConfig.getGdtNativeIdSecondary()));
+            if (allowFallback && !AdManager.fallbackDisabled && !gdtIdMissing) {
                 AdManager.showGdtNative(activity, container, usePrimaryId, false, listener);
             } else {
                 StatsReporter.reportStatus(4, 4);

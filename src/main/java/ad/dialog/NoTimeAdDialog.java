@@ -46,9 +46,9 @@ public class NoTimeAdDialog extends Dialog {
      * The dialog keeps the activity, config, ad manager and listener for its whole life; callback
      * is null-checked only in finishAd, so the load paths assume it is non-null.
      */
-    public NoTimeAdDialog(Activity context, AdConfig config, TTAdManager ttAdManager, InterstitialAdListener callback) {
-        super(context);
-        this.activity = context;
+    public NoTimeAdDialog(Activity activity, AdConfig config, TTAdManager ttAdManager, InterstitialAdListener callback) {
+        super(activity);
+        this.activity = activity;
         this.config = config;
         this.ttAdManager = ttAdManager;
         this.callback = callback;
@@ -85,7 +85,7 @@ public class NoTimeAdDialog extends Dialog {
         // Back and outside taps cannot dismiss the dialog; it closes only through finishAd, so the
         // close callback always fires.
         this.setCancelable(false);
-        // The first network is chosen by config.getVolume(); whichever runs first gets flag true,
+        // The first network is chosen by config.getVolume(); whichever runs first gets fallback true,
         // so it may fall back once to the other.
         if (AdManager.shouldShowByChance(config.getVolume())) {
             loadGdtAd(true);
@@ -111,14 +111,14 @@ public class NoTimeAdDialog extends Dialog {
 
 
     /**
-     * flag true means this is the first attempt and a fallback to the other network is allowed;
-     * flag false means this is the fallback and any failure ends the dialog.
+     * fallback true means this is the first attempt and a fallback to the other network is allowed;
+     * fallback false means this is the fallback and any failure ends the dialog.
      */
-    public final void loadCsjAd(boolean flag) {
+    public final void loadCsjAd(boolean fallback) {
         if (AdManager.isIdMissing(AdManager.adConfig.getCsjCodeId())) {
             // Fallback also needs AdManager.fallbackDisabled to be false; a fallback call always
             // passes false, so the two loaders cannot bounce back and forth.
-            if (flag && !AdManager.fallbackDisabled) {
+            if (fallback && !AdManager.fallbackDisabled) {
                 loadGdtAd(false);
             } else {
                 StatsReporter.reportStatus(6, 3);
@@ -145,12 +145,12 @@ public class NoTimeAdDialog extends Dialog {
                                 .setImageAcceptedSize(640, 320)
                                 .build();
                         // The SDK answers asynchronously, so onError can run after this runnable
-                        // has returned; flag is captured from the enclosing call.
+                        // has returned; fallback is captured from the enclosing call.
                         ttAdManager.createAdNative(activity).loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
                             @Override
                             public void onError(int code, String message) {
                                 adContainer.removeAllViews();
-                                if (flag && !AdManager.fallbackDisabled && !AdManager.isGdtIdMissing(AdManager.adConfig.getGdtPosId())) {
+                                if (fallback && !AdManager.fallbackDisabled && !AdManager.isGdtIdMissing(AdManager.adConfig.getGdtPosId())) {
                                     loadGdtAd(false);
                                 } else {
                                     StatsReporter.reportStatus(6, 3);
@@ -183,7 +183,7 @@ public class NoTimeAdDialog extends Dialog {
 
                                     @Override
                                     public void onRenderFail(View view, String msg, int code) {
-                                        if (flag && !AdManager.fallbackDisabled && !AdManager.isGdtIdMissing(AdManager.adConfig.getGdtPosId())) {
+                                        if (fallback && !AdManager.fallbackDisabled && !AdManager.isGdtIdMissing(AdManager.adConfig.getGdtPosId())) {
                                             loadGdtAdFrom(NoTimeAdDialog.this, false);
                                         } else {
                                             StatsReporter.reportStatus(6, 3);
@@ -232,7 +232,7 @@ public class NoTimeAdDialog extends Dialog {
                         // Any exception thrown while building or requesting is reported as status
                         // 4 and is not rethrown.
                         adContainer.removeAllViews();
-                        if (flag && !AdManager.fallbackDisabled && !AdManager.isGdtIdMissing(AdManager.adConfig.getGdtPosId())) {
+                        if (fallback && !AdManager.fallbackDisabled && !AdManager.isGdtIdMissing(AdManager.adConfig.getGdtPosId())) {
                             loadGdtAd(false);
                         } else {
                             StatsReporter.reportStatus(6, 4);
@@ -249,12 +249,12 @@ public class NoTimeAdDialog extends Dialog {
 
 
     /**
-     * Mirror of loadCsjAd: flag true allows one fallback to the CSJ loader with flag false.
+     * Mirror of loadCsjAd: fallback true allows one fallback to the CSJ loader with fallback false.
      */
-    public final void loadGdtAd(boolean flag) {
+    public final void loadGdtAd(boolean fallback) {
         if (AdManager.isGdtIdMissing(AdManager.adConfig.getGdtPosId())) {
             // An empty GDT id falls back without checking fallbackDisabled, unlike the CSJ path.
-            if (flag) {
+            if (fallback) {
                 loadCsjAd(false);
             } else {
                 StatsReporter.reportStatus(6, 3);
@@ -266,7 +266,7 @@ public class NoTimeAdDialog extends Dialog {
                 @Override
                 public void run() {
                     try {
-                        final NativeExpressAD adView = new NativeExpressAD(activity,
+                        final NativeExpressAD nativeExpressAD = new NativeExpressAD(activity,
                                 new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT), config.getGdtPosId(),
                                 new NativeExpressAD.NativeExpressADListener() {
                                     @Override
@@ -285,7 +285,7 @@ public class NoTimeAdDialog extends Dialog {
                                     public void onNoAD(AdError error) {
                                         // GDT failures fall back only when a CSJ id exists;
                                         // fallbackDisabled is not consulted here.
-                                        if (flag && !AdManager.isIdMissing(AdManager.adConfig.getCsjCodeId())) {
+                                        if (fallback && !AdManager.isIdMissing(AdManager.adConfig.getCsjCodeId())) {
                                             loadCsjAdFrom(NoTimeAdDialog.this, false);
                                         } else {
                                             StatsReporter.reportStatus(6, 3);
@@ -332,7 +332,7 @@ public class NoTimeAdDialog extends Dialog {
 
                                     @Override
                                     public void onRenderFail(NativeExpressADView ad) {
-                                        if (flag && !AdManager.isIdMissing(AdManager.adConfig.getCsjCodeId())) {
+                                        if (fallback && !AdManager.isIdMissing(AdManager.adConfig.getCsjCodeId())) {
                                             loadCsjAdFrom(NoTimeAdDialog.this, false);
                                         } else {
                                             StatsReporter.reportStatus(6, 3);
@@ -347,12 +347,12 @@ public class NoTimeAdDialog extends Dialog {
                                     }
                                 });
                         // Video policy 1 and a count of 1 are forwarded to the SDK as given.
-                        adView.setVideoPlayPolicy(1);
-                        adView.loadAD(1);
+                        nativeExpressAD.setVideoPlayPolicy(1);
+                        nativeExpressAD.loadAD(1);
                     } catch (Exception e) {
                         // A failure while building the request falls back directly, not through
                         // the static helper.
-                        if (flag && !AdManager.isIdMissing(AdManager.adConfig.getCsjCodeId())) {
+                        if (fallback && !AdManager.isIdMissing(AdManager.adConfig.getCsjCodeId())) {
                             loadCsjAd(false);
                         } else {
                             StatsReporter.reportStatus(6, 4);
@@ -381,8 +381,8 @@ public class NoTimeAdDialog extends Dialog {
      *
      * @param noTimeAdDialog
      */
-    public static void loadCsjAdFrom(NoTimeAdDialog noTimeAdDialog, boolean flag) {
-        noTimeAdDialog.loadCsjAd(flag);
+    public static void loadCsjAdFrom(NoTimeAdDialog noTimeAdDialog, boolean fallback) {
+        noTimeAdDialog.loadCsjAd(fallback);
     }
 
     /**
@@ -390,8 +390,8 @@ public class NoTimeAdDialog extends Dialog {
      *
      * @param noTimeAdDialog
      */
-    public static void loadGdtAdFrom(NoTimeAdDialog noTimeAdDialog, boolean flag) {
-        noTimeAdDialog.loadGdtAd(flag);
+    public static void loadGdtAdFrom(NoTimeAdDialog noTimeAdDialog, boolean fallback) {
+        noTimeAdDialog.loadGdtAd(fallback);
     }
 
 }
