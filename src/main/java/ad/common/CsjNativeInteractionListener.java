@@ -83,13 +83,13 @@ public class CsjNativeInteractionListener implements TTNativeExpressAd.ExpressAd
             view.setScaleY((float) ratio);
 
             loadListener.runnable.container.removeAllViews();
-            RelativeLayout v2 = (RelativeLayout) View.inflate(loadListener.runnable.activity, R.layout.fumi_view_splash_native, null);
-            FrameLayout ll = v2.findViewById(R.id.adContainer);
+            RelativeLayout splashView = (RelativeLayout) View.inflate(loadListener.runnable.activity, R.layout.fumi_view_splash_native, null);
+            FrameLayout adContainer = splashView.findViewById(R.id.adContainer);
 
-            loadListener.runnable.container.addView(v2);
-            ll.addView(view);
+            loadListener.runnable.container.addView(splashView);
+            adContainer.addView(view);
 
-            loadListener.views[0] = v2.findViewById(R.id.fumiJumpView);
+            loadListener.views[0] = splashView.findViewById(R.id.fumiJumpView);
             loadListener.views[0].init(AdManager.adConfig.getJumpX(), AdManager.adConfig.getJumpY(), new NativeCloseListener(this));
 
             StatsReporter.reportStatus(1, 1);

@@ -138,13 +138,13 @@ public class GdtSplashAdListener implements NativeExpressAD.NativeExpressADListe
             {
                 runnable.container.removeAllViews();
             }
-            RelativeLayout v = (RelativeLayout) View.inflate(runnable.activity, R.layout.fumi_view_splash_native, null);
-            FrameLayout ll = v.findViewById(R.id.adContainer);
+            RelativeLayout splashView = (RelativeLayout) View.inflate(runnable.activity, R.layout.fumi_view_splash_native, null);
+            FrameLayout adContainer = splashView.findViewById(R.id.adContainer);
 
-            runnable.container.addView(v);
-            ll.addView(view);
+            runnable.container.addView(splashView);
+            adContainer.addView(view);
 
-            views[0] = v.findViewById(R.id.fumiJumpView);
+            views[0] = splashView.findViewById(R.id.fumiJumpView);
             views[0].init(AdManager.adConfig.getJumpX(), AdManager.adConfig.getJumpY(), new SplashCloseListener(this));
         }
         catch (Exception e)

@@ -11,13 +11,13 @@ import admodel.RewardInfo;
 import ad.dialog.StatsReporter;
 
 public final class ZhikeFullScreenLoader implements StatsReporter.HttpCallback {
-    public final RewardInfo outerCallback;
-    public final VideoAdListener innerCallback;
+    public final RewardInfo rewardInfo;
+    public final VideoAdListener listener;
     public final Activity activity;
 
-    public ZhikeFullScreenLoader(RewardInfo outerCallback, VideoAdListener innerCallback, Activity activity) {
-        this.outerCallback = outerCallback;
-        this.innerCallback = innerCallback;
+    public ZhikeFullScreenLoader(RewardInfo rewardInfo, VideoAdListener listener, Activity activity) {
+        this.rewardInfo = rewardInfo;
+        this.listener = listener;
         this.activity = activity;
     }
 
@@ -27,41 +27,41 @@ public final class ZhikeFullScreenLoader implements StatsReporter.HttpCallback {
         try {
             JSONObject object = new JSONObject(result);
             String zhikeId = object.getString("zhikeId");// 智客广告id
-            String bz = object.getString("beiZhu");// 备注
-            String sp = object.getString("shiPin");// 视频url
+            String beizhu = object.getString("beiZhu");// 备注
+            String videoUrl = object.getString("shiPin");// 视频url
             String h5 = object.getString("h5");// h5链接
-            info = new ZhikeAdInfo(zhikeId, bz, sp, h5);
+            info = new ZhikeAdInfo(zhikeId, beizhu, videoUrl, h5);
         } catch (Exception e) {
             e.printStackTrace();
             onFailure(AdManager.stackTraceToString(e));
             return;
         }
         try {
-            outerCallback.setZhikeAd(info);
+            rewardInfo.setZhikeAd(info);
             final ZhikeAdInfo adInfo = info;
             FumiZhikeQuanPingActivity.prepare(info, new FumiZhikeQuanPingActivity.ZhikeCallback() {
                 @Override
                 public void onPrepare() {
-                    FumiZhikeQuanPingActivity.rewardInfo = outerCallback;
+                    FumiZhikeQuanPingActivity.rewardInfo = rewardInfo;
                     if (activity != null)
-                        FumiZhikeQuanPingActivity.start(activity, adInfo, innerCallback);
+                        FumiZhikeQuanPingActivity.start(activity, adInfo, listener);
                 }
 
                 @Override
                 public void onClose() {
-                    innerCallback.onRewardFailed(outerCallback);
+                    listener.onRewardFailed(rewardInfo);
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
-            innerCallback.onError(AdManager.stackTraceToString(e));
-            outerCallback.onError(AdManager.stackTraceToString(e));
+            listener.onError(AdManager.stackTraceToString(e));
+            rewardInfo.onError(AdManager.stackTraceToString(e));
         }
     }
 
     @Override
     public void onFailure(String error) {
-        innerCallback.onError(error);
-        outerCallback.onError(error);
+        listener.onError(error);
+        rewardInfo.onError(error);
     }
 }

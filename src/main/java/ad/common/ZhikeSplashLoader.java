@@ -29,10 +29,10 @@ public final class ZhikeSplashLoader implements StatsReporter.HttpCallback {
         try {
             JSONObject object = new JSONObject(result);
             String zhikeId = object.getString("zhikeId");// 智客广告id
-            String bz = object.getString("beiZhu");// 备注
-            String tp = object.getString("tuPian");// 图片url
+            String remark = object.getString("beiZhu");// 备注
+            String imageUrl = object.getString("tuPian");// 图片url
             String h5 = object.getString("h5");// h5链接
-            info = new SplashInfo(zhikeId, bz, tp, h5);
+            info = new SplashInfo(zhikeId, remark, imageUrl, h5);
         } catch (Exception e) {
             e.printStackTrace();
             onFailure(AdManager.stackTraceToString(e));

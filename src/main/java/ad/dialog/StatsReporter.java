@@ -31,7 +31,7 @@ public class StatsReporter {
                 String url = AdManager.statsUrl + "/system/data/statistics/add";
                 // Every value is quoted, so type 6 and status 3 become "6" and "3" in the JSON
                 // string.
-                String jsons = "{\"fumiId\":\"" + AdManager.fumiId + "\",\"type\":\"" + type + "\",\"status\":\"" + status + "\"}";
+                String json = "{\"fumiId\":\"" + AdManager.fumiId + "\",\"type\":\"" + type + "\",\"status\":\"" + status + "\"}";
                 StatsReporter reporter = getInstance();
                 HttpCallback callback = new HttpCallback() {
                     @Override
@@ -48,7 +48,7 @@ public class StatsReporter {
                 try {
                     // The request runs on its own thread; results go to empty callbacks and are
                     // ignored.
-                    new Thread(new HttpRequestTask(reporter, url, jsons, callback)).start();
+                    new Thread(new HttpRequestTask(reporter, url, json, callback)).start();
                 } catch (Exception e) {
                     e.printStackTrace();
                     AdManager.stackTraceToString(e);
@@ -113,9 +113,8 @@ public class StatsReporter {
                 @Override
                 public void run() {
                     try {
-                        URL Url = new URL(url);
                         StringBuilder result = new StringBuilder();
-                        HttpURLConnection httpURLConnection = (HttpURLConnection) Url.openConnection();
+                        HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
                         httpURLConnection.setRequestMethod("GET");
                         httpURLConnection.setDoOutput(false);
                         httpURLConnection.setDoInput(true);
